@@ -1,4 +1,4 @@
-package com.telbenix.ap.model;
+package com.telbenix.ap.model.schema;
 
 import java.util.ArrayList;
 import java.util.List;

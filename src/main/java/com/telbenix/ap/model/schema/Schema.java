@@ -1,4 +1,6 @@
-package com.telbenix.ap.model;
+package com.telbenix.ap.model.schema;
+
+import com.telbenix.ap.model.common.IdentifiableObject;
 
 import lombok.Getter;
 import lombok.Setter;
