@@ -226,9 +226,9 @@ public class PlatformStub {
      */
     private String toSql(DataQueryRequest request) throws SQLException {
         try (PreparedStatement statement = database.prepareStatement(FIND_TABLE)) {
+            statement.setString(2, StringUtils.defaultString(request.getQuery()));
             for (String schema : request.getSchemas()) {
                 statement.setString(1, schema);
-                statement.setString(2, StringUtils.defaultString(request.getQuery()));
                 try (ResultSet rs = statement.executeQuery()) {
                     if (rs.next()) {
                         return "SELECT * FROM " + quote(rs.getString(1)) + "." + quote(rs.getString(2));
