@@ -213,6 +213,9 @@ public class PlatformStub {
                 }
             }
             watch.stop();
+            table.setQueryStartTime(watch.getStartInstant());
+            table.setQueryDuration(watch.getDuration());
+            table.setSqlQuery(sql);
             Pager pager = new Pager(1, table.getHeight(), table.getHeight());
             return new Reply(200, new DataQueryResponse(watch, sql, pager, table));
         } catch (SQLException ex) {

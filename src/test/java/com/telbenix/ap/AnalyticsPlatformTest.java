@@ -116,6 +116,8 @@ class AnalyticsPlatformTest {
         assertEquals(List.of(List.of(1, "Oslo", "2024-01-05"), List.of(2, "Bergen", "2024-02-10")),
                 response.getResult().getRows());
         assertEquals(2, response.getPager().getTotal());
+        assertEquals(response.getStartTime(), response.getResult().getQueryStartTime());
+        assertEquals(response.getDuration(), response.getResult().getQueryDuration());
     }
 
     @Test

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import lombok.Getter;
+import lombok.Setter;
 
 import tools.jackson.databind.annotation.JsonSerialize;
 
@@ -19,12 +20,15 @@ import tools.jackson.databind.annotation.JsonSerialize;
  */
 public class DataTable extends Table {
 
+	@Setter
 	@Getter(onMethod = @__(@JsonProperty))
 	@JsonFormat(shape = JsonFormat.Shape.STRING)
 	private Instant queryStartTime;
 
+	@Setter
 	private Duration queryDuration;
 
+	@Setter
 	private String sqlQuery;
 	
 	private List<List<Object>> rows = new ArrayList<>();
