@@ -124,7 +124,7 @@ public class Table implements Serializable {
 
 	@JsonProperty
 	public int getColumnCount() {
-		return columns.size();
+		return CollectionUtils.size(columns);
 	}
 
 	@JsonIgnore
