@@ -58,7 +58,7 @@ public class JsonHttpClient {
         String requestBody = JacksonUtils.toJsonString(body);
         HttpEntity entity = new StringEntity(requestBody, StandardCharsets.UTF_8);
         // The entity is built without a content type, so the header is set on the request instead.
-        request.setHeader("Content-Type", ContentType.APPLICATION_JSON.getMimeType());
+        request.setHeader(HEADER_CONTENT_TYPE_JSON);
         request.setEntity(entity);
         return this.executeRequest(request, type);
     }
